@@ -1,0 +1,36 @@
+package org.evdetro.simplexium.api.compatibility;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.resources.Identifier;
+
+import org.evdetro.simplexium.api.compatibility.resource.Resource;
+
+public class Shaders {
+    private final Minecraft mc;
+
+    public Shaders(Minecraft mc) {
+        this.mc = mc;
+    }
+
+    /**
+     * The path is resolved in the simplexium namespace, so callers pass only the path, such as
+     * CameraFilter.getPath().
+     */
+    public void load(String path) {
+        GameRenderer gameRenderer = mc.gameRenderer;
+        Identifier resource = Resource.get("simplexium", path);
+        gameRenderer.setPostEffect(resource);
+    }
+
+    /**
+     * True while any post effect is active, not only one set by load.
+     */
+    public boolean isLoaded() {
+        return mc.gameRenderer.currentPostEffect() != null;
+    }
+
+    public void clear() {
+        mc.gameRenderer.clearPostEffect();
+    }
+}

@@ -1,0 +1,21 @@
+package org.evdetro.simplexium.api.entity.player;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.Minecraft;
+
+import org.lwjgl.glfw.GLFW;
+
+public class PlayerControls {
+
+    /**
+     * True while left Control is held in the game window. Right Control is not checked.
+     */
+    public static boolean isDown() {
+        Window window = Minecraft.getInstance().getWindow();
+        Window handle = window;
+
+        return InputConstants.isKeyDown(handle, GLFW.GLFW_KEY_LEFT_CONTROL);
+    }
+}
