@@ -1,0 +1,9 @@
+// Stand-in for the game's class of this name, written from the mod's calls; not the game's code.
+package net.minecraft;
+
+public enum ChatFormatting {
+    WHITE,
+    YELLOW,
+    RED,
+    UNDERLINE
+}

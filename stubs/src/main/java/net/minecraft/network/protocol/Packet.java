@@ -1,0 +1,8 @@
+// Stand-in for the game's class of this name, written from the mod's calls; not the game's code.
+package net.minecraft.network.protocol;
+
+/**
+ * A vanilla packet.
+ */
+public interface Packet<T> {
+}

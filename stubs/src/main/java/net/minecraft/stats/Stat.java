@@ -1,0 +1,5 @@
+// Stand-in for the game's class of this name, written from the mod's calls; not the game's code.
+package net.minecraft.stats;
+
+public record Stat<T>(StatType<T> type, T value) {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game's class of this name, written from the mod's calls; not the game's code.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS,
+    CONSUME,
+    FAIL,
+    PASS
+}

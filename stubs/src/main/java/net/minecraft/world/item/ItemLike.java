@@ -1,0 +1,6 @@
+// Stand-in for the game's class of this name, written from the mod's calls; not the game's code.
+package net.minecraft.world.item;
+
+public interface ItemLike {
+    Item asItem();
+}
