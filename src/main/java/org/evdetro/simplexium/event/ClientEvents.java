@@ -10,6 +10,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import org.evdetro.simplexium.Config;
 import org.evdetro.simplexium.api.compatibility.key.Mapping;
@@ -20,6 +21,7 @@ import org.evdetro.simplexium.client.DummyReloadInstance;
 import org.evdetro.simplexium.client.SimplexiumKeyMappings;
 import org.evdetro.simplexium.logic.CameraLogic;
 import org.evdetro.simplexium.logic.PoseLogic;
+import org.evdetro.simplexium.logic.ToolLogic;
 import org.evdetro.simplexium.logic.throwing.ThrowLogic;
 import org.evdetro.simplexium.network.ServerboundInventoryStatePacket;
 
@@ -83,6 +85,14 @@ public class ClientEvents {
                 }
             }
         }
+    }
+
+    /**
+     * Starting to hit a block may swap in the best tool for it.
+     */
+    @SubscribeEvent
+    public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
+        ToolLogic.trySwapTool(event.getLevel(), event.getPos(), event.getLevel().getBlockState(event.getPos()), event.getEntity());
     }
 
     @SubscribeEvent

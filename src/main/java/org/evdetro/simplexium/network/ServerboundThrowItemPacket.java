@@ -77,8 +77,9 @@ public record ServerboundThrowItemPacket(
 
     private static @NotNull Vec3 getVec3(@NotNull ServerPlayer player, int power) {
         double velocity = 0.3;
-        // Speed is 0.3 + 0.3 * power. For example, power 3 gives 1.2 along the look vector.
-        if (power > 0) velocity += power * 0.3;
+        // Speed is 0.3 + power * throwSpeedMultiplier. For example, power 5 at 0.25 gives 1.55
+        // along the look vector.
+        if (power > 0) velocity += power * Config.INTERACTION.throwSpeedMultiplier;
 
         Vec3 look = player.getLookAngle();
         Vec3 motion = look.scale(velocity);
