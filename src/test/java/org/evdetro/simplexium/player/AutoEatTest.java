@@ -61,6 +61,7 @@ class AutoEatTest {
         ServerPlayer p = player(20, 10, bread);
         tick(p, 1);
         assertEquals(15, p.getFoodData().getFoodLevel());
+        assertEquals(11.0f, p.getFoodData().getSaturationLevel());
         assertEquals(1, bread.getCount());
         assertEquals(List.of(SoundEvents.PLAYER_BURP), p.level().getPlayedSounds().stream().map(Level.PlayedSound::sound).toList());
     }

@@ -98,7 +98,7 @@ public class AutoEatLogic {
         if (target != null) {
             // Nutrition and saturation are applied straight from the food properties. The only
             // consumption is the shrink below.
-            foodData.eat(target.nutrition(), target.saturation());
+            foodData.eat(target.props());
 
             player.level().playSound(null, player.getX(), player.getY(), player.getZ(),
                     SoundEvents.PLAYER_BURP, SoundSource.PLAYERS, 0.5F, 1.0F);

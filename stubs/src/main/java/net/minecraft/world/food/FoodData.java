@@ -20,9 +20,9 @@ public class FoodData {
         return saturationLevel;
     }
 
-    /** Adds nutrition and the saturation that nutrition × modifier × 2 gives. */
-    public void eat(int nutrition, float saturationModifier) {
-        foodLevel = Math.clamp(foodLevel + nutrition, 0, 20);
-        saturationLevel = Math.clamp(saturationLevel + nutrition * saturationModifier * 2.0f, 0, foodLevel);
+    /** Adds a food's nutrition and saturation; saturation never exceeds the food level. */
+    public void eat(FoodProperties food) {
+        foodLevel = Math.clamp(foodLevel + food.nutrition(), 0, 20);
+        saturationLevel = Math.clamp(saturationLevel + food.saturation(), 0, foodLevel);
     }
 }
