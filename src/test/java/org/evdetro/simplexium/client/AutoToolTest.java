@@ -23,7 +23,6 @@ import org.evdetro.simplexium.Config;
 import org.evdetro.simplexium.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -200,7 +199,6 @@ class AutoToolTest {
     }
 
     /** A swap made with swap-back off arms the timer with no original slot; turning it on restores -1. */
-    @Disabled("mod fault: swap-back turned on after a swap made while off selects slot -1")
     @Test
     void swapBackOffKeepsTheToolAlsoAfterItIsTurnedOn() {
         Host.set(Config.AUTOMATION.ENABLE_SWAP_BACK, false);

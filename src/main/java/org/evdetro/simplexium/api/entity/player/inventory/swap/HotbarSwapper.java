@@ -47,7 +47,8 @@ public final class HotbarSwapper {
             // Without this packet the server keeps its old selected slot.
             Packets.sendToServer(new ServerboundSetCarriedItemPacket(best));
 
-            ClientEvents.startSwapBackTimer(delay);
+            // With swap-back off there is no original slot to return to, so no timer is armed.
+            if (enableSwapBack) ClientEvents.startSwapBackTimer(delay);
         } else if (enableSwapBack && resultOriginalSlot != -1) {
             resultCurrentToolSlot = best;
             ClientEvents.startSwapBackTimer(delay);
