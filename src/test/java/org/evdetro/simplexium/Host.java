@@ -10,8 +10,11 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
@@ -46,6 +49,16 @@ public final class Host {
         ModLoader.reloadConfigs(mod);
     }
 
+    /** Puts every config value back to its default. */
+    public static void resetConfig() {
+        Config.SPEC.getValues().values().forEach(Host::reset);
+        ModLoader.reloadConfigs(mod);
+    }
+
+    private static <T> void reset(ModConfigSpec.ConfigValue<T> value) {
+        value.set(value.getDefault());
+    }
+
     public static Item item(String id) {
         return BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace(id));
     }
@@ -60,6 +73,19 @@ public final class Host {
         ServerPlayer player = new ServerPlayer(level, UUID.randomUUID());
         level.addNewPlayer(player);
         return player;
+    }
+
+    /** {@link #serverPlayer()} holding one of the item (null: nothing). */
+    public static ServerPlayer serverPlayer(String held) {
+        ServerPlayer player = serverPlayer();
+        player.setItemInHand(InteractionHand.MAIN_HAND, held == null ? ItemStack.EMPTY : stack(held, 1));
+        return player;
+    }
+
+    /** How many of the item lie on the ground. */
+    public static int dropped(Level level, String id) {
+        return level.getAllEntities().stream()
+                .mapToInt(e -> e instanceof ItemEntity i && i.getItem().is(item(id)) ? i.getItem().getCount() : 0).sum();
     }
 
     public static void press(int key, int modifiers) {
