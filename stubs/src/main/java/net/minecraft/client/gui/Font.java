@@ -7,8 +7,6 @@ import net.minecraft.network.chat.Component;
  * A font in which every character is 6 pixels wide.
  */
 public class Font {
-    public final int lineHeight = 9;
-
     public int width(String text) {
         return text.length() * 6;
     }

@@ -1,20 +1,16 @@
 // Stand-in for the game's class of this name, written from the mod's calls; not the game's code.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 /**
- * A literal text or a translation key with its arguments, and its formatting.
+ * A literal text or a translation key with its arguments.
  */
 public final class MutableComponent implements Component {
     private final String literal;
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -22,13 +18,9 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
+    /** Formatting only changes how text is drawn, which the stand-in doesn't do. */
     public MutableComponent withStyle(ChatFormatting format) {
-        style.add(format);
         return this;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
     }
 
     @Override

@@ -28,15 +28,13 @@ public class ModConfigSpec implements IConfigSpec {
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
         private final List<String> path = new ArrayList<>();
-        private final List<String> comment = new ArrayList<>();
 
+        /** Comments only go to the file, which the stand-in doesn't write. */
         public Builder comment(String... lines) {
-            comment.addAll(List.of(lines));
             return this;
         }
 
         public Builder push(String name) {
-            comment.clear();
             path.add(name);
             return this;
         }
@@ -70,8 +68,6 @@ public class ModConfigSpec implements IConfigSpec {
             List<String> full = new ArrayList<>(path);
             full.add(value.name);
             values.put(String.join(".", full), value);
-            value.comment = List.copyOf(comment);
-            comment.clear();
             return value;
         }
 
@@ -84,7 +80,6 @@ public class ModConfigSpec implements IConfigSpec {
     public static class ConfigValue<T> {
         final String name;
         private final T defaultValue;
-        List<String> comment = List.of();
         private T value;
 
         ConfigValue(String name, T defaultValue) {
@@ -99,10 +94,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         public T getDefault() {
             return defaultValue;
-        }
-
-        public List<String> getComment() {
-            return comment;
         }
 
         public void set(T value) {

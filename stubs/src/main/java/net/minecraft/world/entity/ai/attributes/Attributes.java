@@ -5,5 +5,4 @@ import net.minecraft.core.Holder;
 
 public class Attributes {
     public static final Holder<Attribute> ATTACK_DAMAGE = Holder.direct(new Attribute("attribute.name.attack_damage"));
-    public static final Holder<Attribute> ATTACK_SPEED = Holder.direct(new Attribute("attribute.name.attack_speed"));
 }
