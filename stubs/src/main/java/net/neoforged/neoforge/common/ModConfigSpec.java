@@ -114,35 +114,32 @@ public class ModConfigSpec implements IConfigSpec {
         }
     }
 
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
+    /** A value that must lie between a minimum and a maximum, both included. */
+    static class RangeValue<T extends Comparable<T>> extends ConfigValue<T> {
+        private final T min;
+        private final T max;
 
-        IntValue(String name, int defaultValue, int min, int max) {
+        RangeValue(String name, T defaultValue, T min, T max) {
             super(name, defaultValue);
             this.min = min;
             this.max = max;
         }
 
         @Override
-        boolean accepts(Integer value) {
-            return value != null && value >= min && value <= max;
+        boolean accepts(T value) {
+            return value != null && value.compareTo(min) >= 0 && value.compareTo(max) <= 0;
         }
     }
 
-    public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
-        DoubleValue(String name, double defaultValue, double min, double max) {
-            super(name, defaultValue);
-            this.min = min;
-            this.max = max;
+    public static class IntValue extends RangeValue<Integer> {
+        IntValue(String name, int defaultValue, int min, int max) {
+            super(name, defaultValue, min, max);
         }
+    }
 
-        @Override
-        boolean accepts(Double value) {
-            return value != null && value >= min && value <= max;
+    public static class DoubleValue extends RangeValue<Double> {
+        DoubleValue(String name, double defaultValue, double min, double max) {
+            super(name, defaultValue, min, max);
         }
     }
 
