@@ -11,7 +11,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Unlocks the GUI scale option: while enableUnlockedGuiScale is on, its range reaches 10 (the
- * largest scale Scaler sets) whatever the window's size.
+ * largest scale Scaler sets) whatever the window's size, and GuiScaleWindowMixin draws the
+ * interface at the chosen scale.
  */
 @Mixin(OptionInstance.ClampingLazyMaxIntRange.class)
 public abstract class GuiScaleRangeMixin {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.LoadingOverlay;
 import net.minecraft.util.Util;
@@ -41,14 +42,26 @@ class ClientMixinsTest {
 
     @Test
     void guiScaleGoesPastTheWindowOnlyWhenUnlocked() {
-        Host.mc.getWindow().setWindowed(854, 480);
+        Window window = Host.mc.getWindow();
+        window.setWindowed(854, 480);
+        Host.mc.options.guiScale().set(7);
+        Host.mc.resizeDisplay();
+        assertEquals(7, window.getGuiScale());
         Host.mc.options.guiScale().set(2);
         Host.press(GLFW.GLFW_KEY_EQUAL, GLFW.GLFW_MOD_ALT);
         assertEquals(3, Host.mc.options.guiScale().get());
+        assertEquals(3, window.getGuiScale());
+        Host.mc.options.guiScale().set(0);
+        Host.mc.resizeDisplay();
+        assertEquals(2, window.getGuiScale());
 
         Host.set(Config.CLIENT.ENABLE_UNLOCKED_GUI_SCALE, false);
+        Host.mc.options.guiScale().set(7);
+        Host.mc.resizeDisplay();
+        assertEquals(2, window.getGuiScale());
         Host.mc.options.guiScale().set(2);
         Host.press(GLFW.GLFW_KEY_EQUAL, GLFW.GLFW_MOD_ALT);
         assertEquals(2, Host.mc.options.guiScale().get());
+        assertEquals(2, window.getGuiScale());
     }
 }
