@@ -123,6 +123,22 @@ class ThrowTest {
     }
 
     @Test
+    void chargeFollowsThrowSettingsChangedInGame() {
+        Host.press(Q, 0);
+        Host.release(Q);
+        Host.ticks(1);
+        Host.set(Config.INTERACTION.THROW_TICKS_PER_POWER, 5);
+        Host.set(Config.INTERACTION.THROW_MAX_POWER, 3);
+        Host.press(Q, 0);
+        Host.ticks(16);
+        assertPower(3, 0xFFFF0000);
+        Host.release(Q);
+        Host.ticks(1);
+        Host.resetConfig();
+        assertEquals(0.3 + 3 * 0.25, last().getDeltaMovement().z(), 0.02);
+    }
+
+    @Test
     void dropKeyIsLeftToVanillaWithAScreenOpenOrNoPlayer() {
         int before = thrown().size();
         Host.mc.setScreen(new Screen(Component.literal("Menu")) { });

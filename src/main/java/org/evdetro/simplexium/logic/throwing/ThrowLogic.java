@@ -21,11 +21,6 @@ public class ThrowLogic {
 
     private static boolean isCharging = false;
     private static int chargeTicks = 0;
-    /**
-     * Config values are read once when the class loads. Later config changes are not seen here.
-     */
-    private static int ticksPerPower = Config.INTERACTION.throwTicksPerPower;
-    private static int maxPower = Config.INTERACTION.throwMaxPower;
 
     /**
      * Срабатывает при нажатии или удержании клавиш.
@@ -94,8 +89,8 @@ public class ThrowLogic {
         // 9 ticks give 1 (raised from 0), 25 ticks give 2, and 60 ticks cap at 5.
         if (chargeTicks < 5) return 0;
 
-        int power = chargeTicks / ticksPerPower;
-        if (power > maxPower) power = maxPower;
+        int power = chargeTicks / Config.INTERACTION.throwTicksPerPower;
+        if (power > Config.INTERACTION.throwMaxPower) power = Config.INTERACTION.throwMaxPower;
         if (power < 1) power = 1;
 
         return power;
@@ -124,7 +119,7 @@ public class ThrowLogic {
         int color = 0xFFFFFFFF;
         if (power >= 3) color = 0xFFFFFF00;
         // This is checked last, so the max-power color overrides yellow.
-        if (power == maxPower) color = 0xFFFF0000;
+        if (power == Config.INTERACTION.throwMaxPower) color = 0xFFFF0000;
 
         int textWidth = mc.font.width(text);
 
