@@ -155,8 +155,8 @@ public class BlockFinder {
 
         BlockPos.MutableBlockPos nPos = new BlockPos.MutableBlockPos();
 
-        // The limit is checked once per dequeued position. One expansion can add up to 26 blocks,
-        // so the result may exceed maxBlocks.
+        // The limit is checked before each dequeued position and after each block found, so the
+        // search stops once maxBlocks are found.
         while (!posQueue.isEmpty() && found.size() < maxBlocks) {
             long currentLong = posQueue.dequeueLong();
             int dist = distQueue.dequeueInt();
@@ -192,6 +192,7 @@ public class BlockFinder {
                         visited.add(nLong);
 
                         found.add(nPos.immutable());
+                        if (found.size() >= maxBlocks) return found;
 
                         posQueue.enqueue(nLong);
                         distQueue.enqueue(dist + 1);

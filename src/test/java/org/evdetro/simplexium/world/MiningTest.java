@@ -188,6 +188,34 @@ class MiningTest {
         assertEquals(3, player.getMainHandItem().getDamageValue());
     }
 
+    @Test
+    void aVeinStopsAtMaxOreBlocks() {
+        Host.set(Config.MINING.MAX_ORE_BLOCKS, 4);
+        ServerPlayer player = Host.serverPlayer("iron_pickaxe");
+        ServerLevel level = player.level();
+        for (BlockPos p : BlockPos.betweenClosed(O, new BlockPos(2, 0, 2))) {
+            level.setBlock(p, Blocks.COAL_ORE.defaultBlockState(), 3);
+        }
+        breakAt(player, O);
+        assertEquals(4, Host.dropped(level, "coal"));
+        assertEquals(4, player.getMainHandItem().getDamageValue());
+    }
+
+    @Test
+    void aPickaxeBelowTheOresTierTakesNoVein() {
+        for (String pickaxe : new String[] {"wooden_pickaxe", "iron_pickaxe"}) {
+            ServerPlayer player = Host.serverPlayer(pickaxe);
+            ServerLevel level = player.level();
+            for (int y = 0; y < 3; y++) {
+                level.setBlock(new BlockPos(0, y, 0), Blocks.DIAMOND_ORE.defaultBlockState(), 3);
+            }
+            breakAt(player, O);
+            int taken = pickaxe.equals("iron_pickaxe") ? 2 : 0;
+            assertEquals(taken, Host.dropped(level, "diamond"), pickaxe);
+            assertEquals(taken == 2, level.isEmptyBlock(new BlockPos(0, 2, 0)), pickaxe);
+        }
+    }
+
     /** Breaks the first of a row of five; returns how many of the other four went. */
     private static int row(ServerPlayer player, Block ore) {
         for (int x = 0; x < 5; x++) {

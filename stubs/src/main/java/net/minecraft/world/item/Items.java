@@ -48,21 +48,24 @@ public class Items {
                 register(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties()));
             }
         }
-        tier("wooden", 59, 2.0f, 0);
-        tier("stone", 131, 4.0f, 1);
-        tier("copper", 190, 5.0f, 1);
-        tier("iron", 250, 6.0f, 2);
-        tier("golden", 32, 12.0f, 0);
-        tier("diamond", 1561, 8.0f, 3);
-        tier("netherite", 2031, 9.0f, 4);
+        tier("wooden", BlockTags.INCORRECT_FOR_WOODEN_TOOL, 59, 2.0f, 0);
+        tier("stone", BlockTags.INCORRECT_FOR_STONE_TOOL, 131, 4.0f, 1);
+        tier("copper", BlockTags.INCORRECT_FOR_COPPER_TOOL, 190, 5.0f, 1);
+        tier("iron", BlockTags.INCORRECT_FOR_IRON_TOOL, 250, 6.0f, 2);
+        tier("golden", BlockTags.INCORRECT_FOR_GOLD_TOOL, 32, 12.0f, 0);
+        tier("diamond", BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 1561, 8.0f, 3);
+        tier("netherite", BlockTags.INCORRECT_FOR_NETHERITE_TOOL, 2031, 9.0f, 4);
     }
 
-    /** The five tools of one tier: its durability, mining speed and sword damage bonus. */
-    private static void tier(String name, int durability, float speed, int damageBonus) {
-        register(name + "_pickaxe", new Item(tool(durability, speed, BlockTags.MINEABLE_WITH_PICKAXE)));
-        register(name + "_axe", new AxeItem(tool(durability, speed, BlockTags.MINEABLE_WITH_AXE)));
-        register(name + "_shovel", new ShovelItem(tool(durability, speed, BlockTags.MINEABLE_WITH_SHOVEL)));
-        register(name + "_hoe", new HoeItem(tool(durability, speed, BlockTags.MINEABLE_WITH_HOE)));
+    /**
+     * The five tools of one tier: the blocks it is too low to drop, its durability, mining speed
+     * and sword damage bonus.
+     */
+    private static void tier(String name, TagKey<Block> incorrect, int durability, float speed, int damageBonus) {
+        register(name + "_pickaxe", new Item(tool(durability, speed, incorrect, BlockTags.MINEABLE_WITH_PICKAXE)));
+        register(name + "_axe", new AxeItem(tool(durability, speed, incorrect, BlockTags.MINEABLE_WITH_AXE)));
+        register(name + "_shovel", new ShovelItem(tool(durability, speed, incorrect, BlockTags.MINEABLE_WITH_SHOVEL)));
+        register(name + "_hoe", new HoeItem(tool(durability, speed, incorrect, BlockTags.MINEABLE_WITH_HOE)));
         ItemAttributeModifiers damage = new ItemAttributeModifiers(List.of(new ItemAttributeModifiers.Entry(
                 Attributes.ATTACK_DAMAGE,
                 new AttributeModifier(Identifier.withDefaultNamespace("base_attack_damage"), 3 + damageBonus, AttributeModifier.Operation.ADD_VALUE),
@@ -72,8 +75,10 @@ public class Items {
                 .component(DataComponents.ATTRIBUTE_MODIFIERS, damage)));
     }
 
-    private static Item.Properties tool(int durability, float speed, TagKey<Block> mineable) {
-        Tool tool = new Tool(List.of(Tool.Rule.minesAndDrops(new HolderSet.Named<>(mineable), speed)), 1.0f, 1);
+    /** A tool that first denies drops for the blocks its tier is too low for, then mines its tag. */
+    private static Item.Properties tool(int durability, float speed, TagKey<Block> incorrect, TagKey<Block> mineable) {
+        Tool tool = new Tool(List.of(Tool.Rule.deniesDrops(new HolderSet.Named<>(incorrect)),
+                Tool.Rule.minesAndDrops(new HolderSet.Named<>(mineable), speed)), 1.0f, 1);
         return new Item.Properties().durability(durability).component(DataComponents.TOOL, tool);
     }
 

@@ -36,6 +36,10 @@ public record Tool(List<Rule> rules, float defaultMiningSpeed, int damagePerBloc
             return new Rule(blocks, Optional.of(speed), Optional.of(true));
         }
 
+        public static Rule deniesDrops(HolderSet<Block> blocks) {
+            return new Rule(blocks, Optional.empty(), Optional.of(false));
+        }
+
         boolean holds(BlockState state) {
             return blocks.unwrapKey().map(state::is).orElse(false);
         }

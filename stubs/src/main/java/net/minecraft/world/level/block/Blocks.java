@@ -37,8 +37,10 @@ public class Blocks {
     public static final Block BAMBOO = register("bamboo", new Block(Properties.of(1)), BlockTags.MINEABLE_WITH_AXE);
     public static final Block BUSH = register("bush", new BushBlock(Properties.of(0)));
     public static final Block COAL_ORE = register("coal_ore", new DropExperienceBlock(0, 2, () -> Items.COAL, Properties.of(3).requiresCorrectToolForDrops()), Tags.Blocks.ORES, BlockTags.MINEABLE_WITH_PICKAXE);
-    public static final Block IRON_ORE = register("iron_ore", new DropExperienceBlock(0, 0, () -> Items.RAW_IRON, Properties.of(3).requiresCorrectToolForDrops()), Tags.Blocks.ORES, BlockTags.MINEABLE_WITH_PICKAXE);
-    public static final Block DIAMOND_ORE = register("diamond_ore", new DropExperienceBlock(3, 7, () -> Items.DIAMOND, Properties.of(3).requiresCorrectToolForDrops()), Tags.Blocks.ORES, BlockTags.MINEABLE_WITH_PICKAXE);
+    public static final Block IRON_ORE = register("iron_ore", new DropExperienceBlock(0, 0, () -> Items.RAW_IRON, Properties.of(3).requiresCorrectToolForDrops()), Tags.Blocks.ORES, BlockTags.MINEABLE_WITH_PICKAXE,
+            BlockTags.INCORRECT_FOR_WOODEN_TOOL, BlockTags.INCORRECT_FOR_GOLD_TOOL);
+    public static final Block DIAMOND_ORE = register("diamond_ore", new DropExperienceBlock(3, 7, () -> Items.DIAMOND, Properties.of(3).requiresCorrectToolForDrops()), Tags.Blocks.ORES, BlockTags.MINEABLE_WITH_PICKAXE,
+            BlockTags.INCORRECT_FOR_WOODEN_TOOL, BlockTags.INCORRECT_FOR_GOLD_TOOL, BlockTags.INCORRECT_FOR_STONE_TOOL, BlockTags.INCORRECT_FOR_COPPER_TOOL);
     public static final Block OAK_DOOR = register("oak_door", new DoorBlock(BlockSetType.OAK, Properties.of(3)), BlockTags.MINEABLE_WITH_AXE);
     public static final Block IRON_DOOR = register("iron_door", new DoorBlock(BlockSetType.IRON, Properties.of(5).requiresCorrectToolForDrops()), BlockTags.MINEABLE_WITH_PICKAXE);
     public static final Block OAK_TRAPDOOR = register("oak_trapdoor", new TrapDoorBlock(BlockSetType.OAK, Properties.of(3)), BlockTags.MINEABLE_WITH_AXE);
