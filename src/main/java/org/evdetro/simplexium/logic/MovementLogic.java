@@ -19,9 +19,11 @@ public class MovementLogic {
 
     /**
      * The cached down vector is rebuilt only when the configured speed changes. The -1.0 sentinel
-     * forces a build on first use. The cache is static and shared by every player ticked.
+     * forces a build on first use. The cache is static and shared by every player ticked, on the
+     * client and server threads alike: the vector is written before the volatile speed, so a
+     * thread that sees the new speed also sees its vector.
      */
-    private static double lastLadderSpeed = -1.0;
+    private static volatile double lastLadderSpeed = -1.0;
     private static Vec3 cachedDownMotion = Vec3.ZERO;
 
     @SubscribeEvent
@@ -64,8 +66,8 @@ public class MovementLogic {
             double currentSpeed = Config.MOVEMENT.ladderSpeed;
 
             if (currentSpeed != lastLadderSpeed) {
-                lastLadderSpeed = currentSpeed;
                 cachedDownMotion = new Vec3(0, -currentSpeed, 0);
+                lastLadderSpeed = currentSpeed;
             }
             // Moves the player directly instead of setting velocity. The fall-distance reset keeps
             // a fast descent from building up fall damage.

@@ -35,12 +35,14 @@ public record ServerboundUpdatePosePacket(int poseId) implements CustomPacketPay
                 player.setForcedPose(null);
                 player.removeTag("simplexium.sitting");
             } else {
-                // The id maps to a pose through Pose.BY_ID.
+                // The id maps to a pose through Pose.BY_ID. Only the sit and lie poses are taken;
+                // any other id is ignored.
                 Pose pose = Pose.BY_ID.apply(payload.poseId);
+                if (pose != Pose.SITTING && pose != Pose.SWIMMING) return;
                 player.setForcedPose(pose);
 
-                // The tag follows only SITTING. Any other forced pose clears it, keeping the tag
-                // in step with the forced pose.
+                // The tag follows only SITTING. Lying clears it, keeping the tag in step with the
+                // forced pose.
                 if (pose == Pose.SITTING) {
                     player.addTag("simplexium.sitting");
                 } else {

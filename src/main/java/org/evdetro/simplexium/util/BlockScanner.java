@@ -1,6 +1,7 @@
 package org.evdetro.simplexium.util;
 
 import java.util.Optional;
+import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -41,6 +42,14 @@ public class BlockScanner {
     }
 
     public Optional<BlockPos> findFirst(Predicate<BlockState> predicate) {
+        return findFirst((pos, state) -> predicate.test(state));
+    }
+
+    /**
+     * Like {@link #findFirst(Predicate)}, with the position tested too. The position passed in is
+     * reused for the next one, so a predicate that keeps it must copy it.
+     */
+    public Optional<BlockPos> findFirst(BiPredicate<BlockPos, BlockState> predicate) {
         BlockPos.MutableBlockPos mPos = new BlockPos.MutableBlockPos();
 
         // Scans from the bottom layer up, then X, then Z. The first hit is the lowest one, not the
@@ -57,7 +66,7 @@ public class BlockScanner {
 
                     mPos.set(center.getX() + x, absY, center.getZ() + z);
 
-                    if (predicate.test(level.getBlockState(mPos))) {
+                    if (predicate.test(mPos, level.getBlockState(mPos))) {
                         return Optional.of(mPos.immutable());
                     }
                 }

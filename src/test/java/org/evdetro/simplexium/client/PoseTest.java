@@ -1,6 +1,7 @@
 package org.evdetro.simplexium.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
@@ -9,6 +10,8 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import org.evdetro.simplexium.Config;
 import org.evdetro.simplexium.Host;
+import org.evdetro.simplexium.api.compatibility.network.Packets;
+import org.evdetro.simplexium.network.ServerboundUpdatePosePacket;
 import org.evdetro.simplexium.types.InputMode;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -118,5 +121,11 @@ class PoseTest {
         assertPose(null);
         Host.set(Config.INTERACTION.SIT_MODE, InputMode.HOLD);
         Host.set(Config.INTERACTION.LIE_MODE, InputMode.HOLD);
+    }
+
+    @Test
+    void theServerTakesNoPoseButSittingOrLying() {
+        Packets.sendToServer(new ServerboundUpdatePosePacket(Pose.SLEEPING.id()));
+        assertNull(sp.getForcedPose());
     }
 }

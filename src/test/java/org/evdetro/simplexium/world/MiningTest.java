@@ -6,8 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
@@ -149,6 +151,19 @@ class MiningTest {
     }
 
     @Test
+    void aTrunkThatRunsSidewaysIsChopped() {
+        ServerPlayer player = Host.serverPlayer("iron_axe");
+        ServerLevel level = player.level();
+        for (int x = 0; x < 3; x++) {
+            level.setBlock(new BlockPos(x, 0, 0), LOG, 3);
+        }
+        // Only the last log has leaves in reach.
+        level.setBlock(new BlockPos(4, 1, 0), Blocks.OAK_LEAVES.defaultBlockState(), 3);
+        breakAt(player, O);
+        assertTrue(level.isEmptyBlock(new BlockPos(2, 0, 0)));
+    }
+
+    @Test
     void breakSpeedOnTreeLogsWithAnAxe() {
         Host.set(Config.MINING.TREE_BREAK_SPEED, 0.25);
         ServerPlayer player = Host.serverPlayer("iron_axe");
@@ -186,6 +201,24 @@ class MiningTest {
         assertTrue(level.getBlockState(new BlockPos(0, 1, 0)).is(Blocks.COAL_ORE));
         assertEquals(3, Host.dropped(level, "raw_iron"));
         assertEquals(3, player.getMainHandItem().getDamageValue());
+    }
+
+    @Test
+    void aSilkTouchPickaxeTakesTheVeinAsOreBlocks() {
+        ServerPlayer player = Host.serverPlayer("iron_pickaxe");
+        player.getMainHandItem().enchant(player.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
+                .getOrThrow(Enchantments.SILK_TOUCH), 1);
+        assertEquals(4, row(player, Blocks.IRON_ORE));
+        assertEquals(4, Host.dropped(player.level(), "iron_ore"));
+        assertEquals(0, Host.dropped(player.level(), "raw_iron"));
+    }
+
+    @Test
+    void aVeinStopsWhenThePickaxeBreaks() {
+        ServerPlayer player = Host.serverPlayer("iron_pickaxe");
+        player.getMainHandItem().setDamageValue(248);
+        assertEquals(2, row(player, Blocks.IRON_ORE));
+        assertTrue(player.getMainHandItem().isEmpty());
     }
 
     @Test

@@ -29,11 +29,12 @@ public class OreBreaker {
         // The same stack is damaged on each loop, so its emptiness is re-checked for every block.
         ItemStack tool = player.getMainHandItem();
         boolean isSurvival = PlayerStates.isSurvival(player);
+        boolean hadTool = !tool.isEmpty();
 
         // Перебор блоков.
         for (BlockPos pos : ores) {
-            // Пустая рука вне режима выживания — прекращаем
-            if (tool.isEmpty() && !isSurvival) {
+            // Пустая рука вне режима выживания или сломанный инструмент — прекращаем
+            if (tool.isEmpty() && (hadTool || !isSurvival)) {
                 break;
             }
 

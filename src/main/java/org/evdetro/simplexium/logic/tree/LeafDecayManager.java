@@ -34,7 +34,7 @@ public class LeafDecayManager {
     /**
      * Добавляет команду на разрушение листвы.
      */
-    public static void schedule(Level level, List<BlockPos> leaves, ItemStack tool) {
+    public static void schedule(Level level, List<BlockPos> leaves, ItemStack tool, boolean dropLoot) {
         // An empty list creates no task.
         if (leaves.isEmpty()) return;
 
@@ -44,7 +44,7 @@ public class LeafDecayManager {
         // The WeakHashMap keys on Level, so tasks of a level that is no longer referenced are
         // dropped with it. Note that the shuffle above reorders the caller's list in place.
         taskMap.computeIfAbsent(level, k -> new ArrayList<>())
-               .add(new DecayTask(leaves, tool));
+               .add(new DecayTask(leaves, tool, dropLoot));
     }
 
     /**
@@ -84,12 +84,14 @@ public class LeafDecayManager {
         private final List<BlockPos> pendingBlocks;
         private final int blocksPerTick;
         private final ItemStack tool;
+        private final boolean dropLoot;
 
-        public DecayTask(List<BlockPos> blocks, ItemStack tool) {
+        public DecayTask(List<BlockPos> blocks, ItemStack tool, boolean dropLoot) {
             // The list is copied so later changes to the caller's list do not affect this task.
             // The tool is copied so later damage to the held item does not change the leaf drops.
             this.pendingBlocks = new ArrayList<>(blocks);
             this.tool = tool.copy();
+            this.dropLoot = dropLoot;
 
             // Конвертируем % из конфига в кол-во блоков за тик.
             // Чем больше крона, тем больше блоков за тик.
@@ -108,8 +110,8 @@ public class LeafDecayManager {
                 // Taking from the end of the shuffled copy keeps the removal order random.
                 BlockPos pos = pendingBlocks.removeLast();
 
-                // dropLoot=true, так как условия на лес уже успешно проверены.
-                Break.at(level, pos, null, tool, Config.MINING.enableSilentLeaves, true);
+                // Лут падает, как и в моментальном режиме, только в режиме выживания.
+                Break.at(level, pos, null, tool, Config.MINING.enableSilentLeaves, dropLoot);
             }
             return pendingBlocks.isEmpty();
         }

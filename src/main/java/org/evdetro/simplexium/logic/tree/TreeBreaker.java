@@ -137,7 +137,7 @@ public class TreeBreaker {
             }
         } else if (Config.MINING.leafDestructionMode == LeafDestructionMode.FAST_DECAY) {
             // ПОСТЕПЕННЫЙ режим
-            LeafDecayManager.schedule(level, finalLeavesToDestroy, tool);
+            LeafDecayManager.schedule(level, finalLeavesToDestroy, tool, dropLoot);
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.common.cache.Cache;
 import com.google.common.cache.CacheBuilder;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -32,10 +33,10 @@ import org.evdetro.simplexium.util.BlockScanner;
 public class TreeValidator {
 
     /**
-     * Keyed by position alone, without the level. Entries expire one second after being written
-     * and are cleared whenever a tree is chopped.
+     * Keyed by level and position. Entries expire one second after being written and are cleared
+     * whenever a tree is chopped.
      */
-    private static final Cache<BlockPos, Boolean> CACHE = CacheBuilder.newBuilder()
+    private static final Cache<Map.Entry<Level, BlockPos>, Boolean> CACHE = CacheBuilder.newBuilder()
             .expireAfterWrite(1, TimeUnit.SECONDS)
             .build();
 
@@ -98,13 +99,13 @@ public class TreeValidator {
         }
 
         // A null value means the position is absent or expired.
-        Boolean cached = CACHE.getIfPresent(startPos);
+        Boolean cached = CACHE.getIfPresent(Map.entry(level, startPos));
         if (cached != null) {
             return cached;
         }
 
         boolean result = computeIsTree(level, startPos);
-        CACHE.put(startPos, result);
+        CACHE.put(Map.entry(level, startPos), result);
         return result;
     }
 
@@ -161,8 +162,7 @@ public class TreeValidator {
         return new BlockScanner(level, pos)
                 .range(1, 0, 1)
                 .height(pos.getY(), pos.getY())
-                .findFirst(TreeValidator::isLog)
-                .filter((p) -> !visited.contains(p))
+                .findFirst((p, state) -> isLog(state) && !visited.contains(p))
                 .orElse(null);
     }
 

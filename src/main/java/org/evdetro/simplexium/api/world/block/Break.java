@@ -131,8 +131,11 @@ public class Break {
             return true;
         }
 
-        // The tool is not passed on here, so this path's drops come only from destroyBlock's own
-        // handling.
-        return level.destroyBlock(pos, dropLoot, player);
+        // destroyBlock would roll the drops for a bare hand, so they are rolled here with the tool
+        // and destroyBlock only removes the block with its sound and particles.
+        if (dropLoot) {
+            Block.dropResources(state, level, pos, blockEntity, player, tool);
+        }
+        return level.destroyBlock(pos, false, player);
     }
 }

@@ -5,13 +5,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemLike;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * An ore: drops its raw item and a random amount of experience.
+ * An ore: drops its raw item, or itself to a silk-touch tool, and a random amount of experience.
  */
 public class DropExperienceBlock extends Block {
     private final int minXp;
@@ -28,7 +31,9 @@ public class DropExperienceBlock extends Block {
     @Override
     public List<ItemStack> getDrops(BlockState state, ItemStack tool, RandomSource random) {
         List<ItemStack> drops = new ArrayList<>();
-        drops.add(new ItemStack(drop.get()));
+        int silkTouch = tool.getEnchantmentLevel(RegistryAccess.BUILT_IN.lookupOrThrow(Registries.ENCHANTMENT)
+                .getOrThrow(Enchantments.SILK_TOUCH));
+        drops.add(silkTouch > 0 ? new ItemStack(this) : new ItemStack(drop.get()));
         return drops;
     }
 
