@@ -99,13 +99,14 @@ public class TreeValidator {
         }
 
         // A null value means the position is absent or expired.
-        Boolean cached = CACHE.getIfPresent(Map.entry(level, startPos));
+        Map.Entry<Level, BlockPos> key = Map.entry(level, startPos);
+        Boolean cached = CACHE.getIfPresent(key);
         if (cached != null) {
             return cached;
         }
 
         boolean result = computeIsTree(level, startPos);
-        CACHE.put(Map.entry(level, startPos), result);
+        CACHE.put(key, result);
         return result;
     }
 
