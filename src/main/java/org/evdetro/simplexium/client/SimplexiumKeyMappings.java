@@ -10,19 +10,20 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
 import net.neoforged.neoforge.client.settings.KeyModifier;
 
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.resource.Resource;
 
 /**
  * Client-only subscriber. Registration happens through the event handled below.
  */
-@EventBusSubscriber(modid = "simplexium", value = Dist.CLIENT)
+@EventBusSubscriber(modid = Simplexium.MODID, value = Dist.CLIENT)
 public class SimplexiumKeyMappings {
     /**
      * Every mapping below shares this category, so they are listed together in the controls
      * screen.
      */
     public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(
-            Resource.get("simplexium", "main")
+            Resource.get(Simplexium.MODID, "main")
     );
 
     /**

@@ -13,6 +13,7 @@ import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import org.evdetro.simplexium.Config;
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.key.Mapping;
 import org.evdetro.simplexium.api.compatibility.network.Packets;
 import org.evdetro.simplexium.api.entity.player.inventory.Slots;
@@ -25,7 +26,7 @@ import org.evdetro.simplexium.logic.ToolLogic;
 import org.evdetro.simplexium.logic.throwing.ThrowLogic;
 import org.evdetro.simplexium.network.ServerboundInventoryStatePacket;
 
-@EventBusSubscriber(modid = "simplexium", value = Dist.CLIENT)
+@EventBusSubscriber(modid = Simplexium.MODID, value = Dist.CLIENT)
 public class ClientEvents {
 
     /**

@@ -19,6 +19,7 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import org.evdetro.simplexium.Config;
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.Sides;
 import org.evdetro.simplexium.api.container.ContainerRegistry;
 import org.evdetro.simplexium.api.world.tree.TreeBreakSpeed;
@@ -36,7 +37,7 @@ import org.evdetro.simplexium.logic.tree.TreeLogic;
  * No Dist is given, so these handlers run on both sides. Handlers that must be one-sided check
  * Sides themselves.
  */
-@EventBusSubscriber(modid = "simplexium")
+@EventBusSubscriber(modid = Simplexium.MODID)
 public class InteractionHandler {
     @SubscribeEvent
     public static void onContainerOpen(PlayerContainerEvent.Open event) {

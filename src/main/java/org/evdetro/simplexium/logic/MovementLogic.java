@@ -9,12 +9,13 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import org.evdetro.simplexium.Config;
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.Sides;
 
 /**
  * Manages ladder movement mechanics.
  */
-@EventBusSubscriber(modid = "simplexium")
+@EventBusSubscriber(modid = Simplexium.MODID)
 public class MovementLogic {
 
     /**

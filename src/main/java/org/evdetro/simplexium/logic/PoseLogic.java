@@ -5,6 +5,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.Pose;
 
 import org.evdetro.simplexium.Config;
+import org.evdetro.simplexium.SimplexiumTags;
 import org.evdetro.simplexium.api.compatibility.network.Packets;
 import org.evdetro.simplexium.network.ServerboundUpdatePosePacket;
 import org.evdetro.simplexium.types.InputMode;
@@ -130,9 +131,9 @@ public class PoseLogic {
         if (pose == Pose.SITTING) {
             // The tag is present only while sitting and is removed for any other pose, including
             // standing.
-            player.addTag("simplexium.sitting");
+            player.addTag(SimplexiumTags.Entities.SITTING);
         } else {
-            player.removeTag("simplexium.sitting");
+            player.removeTag(SimplexiumTags.Entities.SITTING);
         }
 
         Packets.sendToServer(new ServerboundUpdatePosePacket(poseId));

@@ -5,7 +5,9 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "simplexium")
+import org.evdetro.simplexium.Simplexium;
+
+@EventBusSubscriber(modid = Simplexium.MODID)
 public class PacketHandler {
 
     @SubscribeEvent

@@ -7,6 +7,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.resource.Resource;
 import org.evdetro.simplexium.api.container.ContainerRegistry;
 import org.evdetro.simplexium.logic.RefillLogic;
@@ -16,7 +17,7 @@ public record ServerboundInventoryStatePacket(
         boolean isOpen
 ) implements CustomPacketPayload
 {
-    public static final Type<ServerboundInventoryStatePacket> TYPE = new Type<>(Resource.get("simplexium", "inventory_state"));
+    public static final Type<ServerboundInventoryStatePacket> TYPE = new Type<>(Resource.get(Simplexium.MODID, "inventory_state"));
 
     /**
      * Wire format is a single boolean.

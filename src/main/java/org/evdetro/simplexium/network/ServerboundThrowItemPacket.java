@@ -14,6 +14,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.evdetro.simplexium.Config;
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.resource.Resource;
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +23,7 @@ public record ServerboundThrowItemPacket(
         boolean dropAll
 ) implements CustomPacketPayload
 {
-    public static final Type<ServerboundThrowItemPacket> TYPE = new Type<>(Resource.get("simplexium", "throw_item"));
+    public static final Type<ServerboundThrowItemPacket> TYPE = new Type<>(Resource.get(Simplexium.MODID, "throw_item"));
 
     /**
      * Wire order is the int power, then the boolean; both sides must keep it.

@@ -7,11 +7,13 @@ import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.evdetro.simplexium.Simplexium;
+import org.evdetro.simplexium.SimplexiumTags;
 import org.evdetro.simplexium.api.compatibility.resource.Resource;
 import org.jetbrains.annotations.NotNull;
 
 public record ServerboundUpdatePosePacket(int poseId) implements CustomPacketPayload {
-    public static final Type<ServerboundUpdatePosePacket> TYPE = new Type<>(Resource.get("simplexium", "update_pose"));
+    public static final Type<ServerboundUpdatePosePacket> TYPE = new Type<>(Resource.get(Simplexium.MODID, "update_pose"));
 
     /**
      * The pose id is a fixed 4-byte int, so the sentinel -1 survives the trip.
@@ -33,7 +35,7 @@ public record ServerboundUpdatePosePacket(int poseId) implements CustomPacketPay
             if (payload.poseId == -1) {
                 // null drops the forced pose, so the player's normal pose applies again.
                 player.setForcedPose(null);
-                player.removeTag("simplexium.sitting");
+                player.removeTag(SimplexiumTags.Entities.SITTING);
             } else {
                 // The id maps to a pose through Pose.BY_ID. Only the sit and lie poses are taken;
                 // any other id is ignored.
@@ -44,9 +46,9 @@ public record ServerboundUpdatePosePacket(int poseId) implements CustomPacketPay
                 // The tag follows only SITTING. Lying clears it, keeping the tag in step with the
                 // forced pose.
                 if (pose == Pose.SITTING) {
-                    player.addTag("simplexium.sitting");
+                    player.addTag(SimplexiumTags.Entities.SITTING);
                 } else {
-                    player.removeTag("simplexium.sitting");
+                    player.removeTag(SimplexiumTags.Entities.SITTING);
                 }
             }
         });

@@ -4,6 +4,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.resources.Identifier;
 
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.resource.Resource;
 
 public class Shaders {
@@ -19,7 +20,7 @@ public class Shaders {
      */
     public void load(String path) {
         GameRenderer gameRenderer = mc.gameRenderer;
-        Identifier resource = Resource.get("simplexium", path);
+        Identifier resource = Resource.get(Simplexium.MODID, path);
         gameRenderer.setPostEffect(resource);
     }
 

@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
@@ -138,7 +139,7 @@ public class AutoEatLogic {
         if (bestTarget != null) bestScore = calculateScore(bestTarget.props(), isInjured);
 
         // Проверка основного инвентаря и хотбара (исключая активный слот)
-        for (int i = 0; i < 36; i++) {
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
             if (i == mainHandSlot) continue;
 
             ItemStack stack = player.getInventory().getItem(i);

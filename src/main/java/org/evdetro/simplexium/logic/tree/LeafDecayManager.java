@@ -15,6 +15,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 import org.evdetro.simplexium.Config;
+import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.Sides;
 import org.evdetro.simplexium.api.world.block.Break;
 
@@ -25,7 +26,7 @@ import org.evdetro.simplexium.api.world.block.Break;
  *
  * <p>Подписан на событие {@link LevelTickEvent.Post}.</p>
  */
-@EventBusSubscriber(modid = "simplexium")
+@EventBusSubscriber(modid = Simplexium.MODID)
 public class LeafDecayManager {
 
     // Хранилище активных задач.
