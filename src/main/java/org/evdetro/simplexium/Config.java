@@ -87,7 +87,7 @@ public class Config {
                 // like "FFF" gives 0xFF000FFF, with no shorthand expansion. An eight-digit value
                 // such as "80121212" is beyond int range for parseInt and takes the fallback
                 // below.
-                customLoadingScreenColor = (int) (0xFF000000 | Integer.parseInt(hex, 16));
+                customLoadingScreenColor = 0xFF000000 | Integer.parseInt(hex, 16);
             } catch (NumberFormatException e) {
                 // An empty or non-hex string lands here and gets the same color as the default
                 // string.

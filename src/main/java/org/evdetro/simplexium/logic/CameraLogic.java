@@ -134,8 +134,6 @@ public class CameraLogic {
                 captureTicks = 0;
             }
         }
-
-        if (isActive && currentShaderIndex != -1) return;
     }
 
     /**

@@ -37,7 +37,7 @@ public class PoseLogic {
         if (player == null) return;
 
         // Prevent pose changes if seated or gliding
-        if (mc.player.isPassenger() || player.isFallFlying()) {
+        if (player.isPassenger() || player.isFallFlying()) {
             // Reset states to avoid cached state artifacts
             isSittingToggled = false;
             isLieToggled = false;

@@ -64,9 +64,7 @@ public record ServerboundThrowItemPacket(
         itemEntity.setPickUpDelay(40);
         itemEntity.setThrower(player);
 
-        Vec3 motion = getVec3(player, power);
-
-        itemEntity.setDeltaMovement(motion);
+        itemEntity.setDeltaMovement(getVec3(player, power));
 
         // If the world rejects the entity, the removed stack goes back so the item is not lost.
         if (player.level().addFreshEntity(itemEntity)) {
@@ -88,8 +86,7 @@ public record ServerboundThrowItemPacket(
         motion = motion.add(0, 0.1, 0);
 
         RandomSource random = player.getRandom();
-        float pi2 = (float) (Math.PI * 2);
-        float spreadAngle = random.nextFloat() * pi2;
+        float spreadAngle = random.nextFloat() * (float) (Math.PI * 2);
         // Horizontal jitter points in a random direction, with a magnitude below 0.02.
         float spreadMag = 0.02f * random.nextFloat();
 

@@ -1,8 +1,6 @@
 package org.evdetro.simplexium.api.compatibility;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.GameRenderer;
-import net.minecraft.resources.Identifier;
 
 import org.evdetro.simplexium.Simplexium;
 import org.evdetro.simplexium.api.compatibility.resource.Resource;
@@ -19,9 +17,7 @@ public class Shaders {
      * CameraFilter.getPath().
      */
     public void load(String path) {
-        GameRenderer gameRenderer = mc.gameRenderer;
-        Identifier resource = Resource.get(Simplexium.MODID, path);
-        gameRenderer.setPostEffect(resource);
+        mc.gameRenderer.setPostEffect(Resource.get(Simplexium.MODID, path));
     }
 
     /**

@@ -14,8 +14,7 @@ public class PlayerControls {
      */
     public static boolean isDown() {
         Window window = Minecraft.getInstance().getWindow();
-        Window handle = window;
 
-        return InputConstants.isKeyDown(handle, GLFW.GLFW_KEY_LEFT_CONTROL);
+        return InputConstants.isKeyDown(window, GLFW.GLFW_KEY_LEFT_CONTROL);
     }
 }

@@ -95,7 +95,7 @@ public class TreeScanner {
                 maxLeafY = Math.min(level.getMaxY(), maxLeafY);
 
                 // 3. Scan for potential competitor logs in the AABB
-                var allLogsInArea = new java.util.ArrayList<BlockPos>();
+                var allLogsInArea = new ArrayList<BlockPos>();
                 // One mutable position is reused for the scan. It must be made immutable before it
                 // is stored, or every entry would alias the same object.
                 var mPos = new BlockPos.MutableBlockPos();
