@@ -49,7 +49,7 @@ public record ServerboundThrowItemPacket(
 
     private static void dropItem(final @NotNull ServerPlayer player, int power, boolean dropAll) {
         // Caps the client-supplied power. There is no lower bound; zero or negative power falls
-        // back to base speed in getVec3.
+        // back to base speed in getThrowMotion.
         power = Math.min(power, Config.INTERACTION.throwMaxPower);
 
         // true takes the whole selected stack, false a single item.
@@ -64,7 +64,7 @@ public record ServerboundThrowItemPacket(
         itemEntity.setPickUpDelay(40);
         itemEntity.setThrower(player);
 
-        itemEntity.setDeltaMovement(getVec3(player, power));
+        itemEntity.setDeltaMovement(getThrowMotion(player, power));
 
         // If the world rejects the entity, the removed stack goes back so the item is not lost.
         if (player.level().addFreshEntity(itemEntity)) {
@@ -74,7 +74,7 @@ public record ServerboundThrowItemPacket(
         }
     }
 
-    private static @NotNull Vec3 getVec3(@NotNull ServerPlayer player, int power) {
+    private static @NotNull Vec3 getThrowMotion(@NotNull ServerPlayer player, int power) {
         double velocity = 0.3;
         // Speed is 0.3 + power * throwSpeedMultiplier. For example, power 5 at 0.25 gives 1.55
         // along the look vector.

@@ -79,13 +79,13 @@ public class BlockFinder {
                         visited.add(nLong);
 
                         BlockState state = level.getBlockState(nPos);
-                        BlockPos immuNPos = nPos.immutable();
+                        BlockPos immutablePos = nPos.immutable();
 
                         // target is checked before traverse. Start positions themselves are never
                         // tested.
-                        if (target.test(immuNPos, state)) return true;
+                        if (target.test(immutablePos, state)) return true;
 
-                        if (traverse.test(immuNPos, state)) {
+                        if (traverse.test(immutablePos, state)) {
                             posQueue.enqueue(nLong);
                         }
                     }

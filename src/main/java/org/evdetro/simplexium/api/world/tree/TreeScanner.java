@@ -109,8 +109,8 @@ public class TreeScanner {
                             // Skip logs that belong to this tree
                             if (localLogs.contains(mPos)) continue;
 
-                            BlockState sState = level.getBlockState(mPos);
-                            if (TreeValidator.isLog(sState) && TreeValidator.isMatchingType(sState, type)) {
+                            BlockState scannedState = level.getBlockState(mPos);
+                            if (TreeValidator.isLog(scannedState) && TreeValidator.isMatchingType(scannedState, type)) {
                                 allLogsInArea.add(mPos.immutable());
                             }
                         }
